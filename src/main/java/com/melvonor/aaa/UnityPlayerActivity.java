@@ -2,6 +2,7 @@ package com.melvonor.aaa;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -243,6 +244,11 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
         setContentView(mUnityPlayer);
         mUnityPlayer.requestFocus();
         act = UnityPlayerActivity.this;//接受unity的上下文
+        try {
+            currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         GameCenterSDK.init("YOUR_OPPO_APP_SECRET", this);
 
 
