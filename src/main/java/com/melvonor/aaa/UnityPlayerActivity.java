@@ -96,6 +96,8 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
     public long LastTime = 0;//存储上一次原生广告加载成功的时间
     public long CurrentTime = 0;//存储本次请求插屏的时间
     public LinearLayout bannerView;
+    private Timer bannerTimer;
+    private Timer floatingTimer;
     private long versionCode;
     private String SP_PRIVACY = "sp_privacy";
     private String SP_VERSION_CODE = "sp_version_code";
@@ -110,6 +112,8 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
     // Quit Unity
     @Override
     protected void onDestroy() {
+        bannerTimer.cancel();
+        floatingTimer.cancel();
         mUnityPlayer.quit();
         super.onDestroy();
     }
@@ -286,7 +290,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
             }
         }, 10000);
 
-        // Banner and floating timers are started here and never cancelled in this class.
+        // Banner and floating timers are started here and cancelled in onDestroy.
         tiem();//定时横幅
         bannerdelay();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));//原生
@@ -583,7 +587,8 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
         // The Timer thread cannot touch views, so every banner refresh is posted to the UI thread.
         // A new Timer is created per call, so calling this twice doubles the refresh rate.
-        new Timer().schedule(new TimerTask() {
+        bannerTimer = new Timer();
+        bannerTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 act.runOnUiThread(new Runnable() {
@@ -600,9 +605,10 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
     }
 
     public void bannerdelay() {
-        // Same threading rule as the banner timer. Each tick rebuilds the floating ad and adds
-        // another overlay.
-        new Timer().schedule(new TimerTask() {
+        // Same threading rule as the banner timer. Each tick reloads the floating ad and replaces
+        // its overlay.
+        floatingTimer = new Timer();
+        floatingTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 act.runOnUiThread(new Runnable() {
@@ -628,13 +634,14 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
 
     /**
-     * Each call tears down the previous banner's children and adds a fresh overlay. The old
-     * LinearLayout stays attached to the content view.
+     * Each call tears down the previous banner's children, detaches its LinearLayout from the
+     * content view and adds a fresh overlay.
      */
     public void ShowBanner() {
         if (bannerView != null) {
             mBannerAd.destroyAd();
             bannerView.removeAllViews();
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         }
         bannerView = new LinearLayout(this);
         bannerView.setOrientation(LinearLayout.VERTICAL);
@@ -802,13 +809,12 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                long currentSecond = GetTimes(CurrentTime);
-                long lastSecond = GetTimes(LastTime);
+                long currentSecond = CurrentTime / 1000;
+                long lastSecond = LastTime / 1000;
                 long result = currentSecond - lastSecond;
 
-                // Only the second within the minute is compared, from 0 to 59, so the gap can only
-                // be measured modulo one minute. A positive difference means both times fall in
-                // the same minute-relative order.
+                // Whole seconds since the epoch are compared, so a gap of a minute or more counts
+                // in full. A positive difference means the load came before the request.
                 if (result > 0) {
                     if (result > 12) {
 
@@ -819,14 +825,13 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
                     }
 
                 } else {
-                    // Equal seconds count as no gap at all. This also covers LastTime still being
-                    // 0 when the current second happens to be :00.
+                    // Equal seconds count as no gap at all.
                     if (currentSecond == lastSecond) {//秒数相同
                         //什么都不用干
                     } else {
-                        // The minute wrapped between the two times. For example, a load at :50 and
-                        // a request at :05 gives 60 + 5 - 50 = 15, which is over 12, so the ad is
-                        // shown.
+                        // The load finished after the request was made, before this runs. For
+                        // example, a load one second later gives 60 - 1 = 59, which is over 12, so
+                        // the ad is shown.
                         result = 60 + currentSecond - lastSecond;
 
                         // The same 12-second threshold as the non-wrapping branch. Keep the two in
@@ -880,32 +885,35 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
         // loadYuanShengPicAd.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));//原生
 
-        mNativeiconAd = new NativeAd(
-                this, // 上下文
-                Floating_ID,   //oppo
-                new INativeAdListener() {
-                    @Override
-                    public void onAdSuccess(List<INativeAdData> list) { // 原生广告加载成功
+        // One floating ad object is made on the first call and reloaded on every later one.
+        if (mNativeiconAd == null) {
+            mNativeiconAd = new NativeAd(
+                    this, // 上下文
+                    Floating_ID,   //oppo
+                    new INativeAdListener() {
+                        @Override
+                        public void onAdSuccess(List<INativeAdData> list) { // 原生广告加载成功
 
-                        Log.e("zzz", "icon加载原生广告成功list===" + list);
-                        if (list != null && list.size() > 0) {
-                            Log.e("zzz", "icon加载原生广告成功");
-                            mINativeAdDataSmall = list.get(0);
+                            Log.e("zzz", "icon加载原生广告成功list===" + list);
+                            if (list != null && list.size() > 0) {
+                                Log.e("zzz", "icon加载原生广告成功");
+                                mINativeAdDataSmall = list.get(0);
+                            }
+
                         }
 
-                    }
+                        @Override
+                        public void onAdFailed(NativeAdError e) { // 原生广告加载失败
+                            Log.e("zzz", "加载原生广告失败,错误码：" + e.toString());
 
-                    @Override
-                    public void onAdFailed(NativeAdError e) { // 原生广告加载失败
-                        Log.e("zzz", "加载原生广告失败,错误码：" + e.toString());
+                        }
 
-                    }
-
-                    @Override
-                    public void onAdError(NativeAdError e, INativeAdData iNativeAdData) {
-                        Log.e("zzz", "调用原生广告统计方法出错,错误码：" + e.toString() + iNativeAdData.toString());
-                    }
-                });
+                        @Override
+                        public void onAdError(NativeAdError e, INativeAdData iNativeAdData) {
+                            Log.e("zzz", "调用原生广告统计方法出错,错误码：" + e.toString() + iNativeAdData.toString());
+                        }
+                    });
+        }
 
         // Loading is asynchronous. The code below uses whatever mINativeAdDataSmall an earlier
         // load left, so the first call normally shows nothing.
@@ -913,6 +921,10 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
         Log.e(TAG, "showFloatingAd: ===is---");
 
+        // The previous floating overlay is detached, so only one is ever attached.
+        if (nativeViewSmall != null && nativeViewSmall.getParent() != null) {
+            ((ViewGroup) nativeViewSmall.getParent()).removeView(nativeViewSmall);
+        }
         nativeViewSmall = (RelativeLayout) LayoutInflater.from(this)
                 .inflate(R.layout.activity_native_advance_text_img_60_60, null);
 
@@ -971,8 +983,8 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
         act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Removing the children leaves an empty overlay attached, and the next timer tick
-                // adds a new one.
+                // Removing the children leaves an empty overlay attached until the next timer tick
+                // replaces it.
                 nativeViewSmall.findViewById(R.id.native_ad_container_small).setVisibility(View.GONE);
                 nativeViewSmall.removeAllViews();
             }
@@ -1186,8 +1198,9 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
                 public void onClick(View view) {
                     Log.e(TAG, "onClick: close_iv" + view);
                     nativeView1.findViewById(R.id.native_ad_container).setVisibility(View.GONE);
-                    // isJiaZai1 is never reset after success, so this reload runs only after a
-                    // failed load.
+                    // The closed ad is used up, so it no longer counts as loaded and a new one is
+                    // fetched.
+                    isJiaZai1 = false;
                     if (!isJiaZai1) {
                         loadYuanShengPicAd();
                     }
@@ -1201,6 +1214,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
                 public void onClick(View view) {
                     Log.e(TAG, "onClick: native_ad_container" + view);
                     mINativeAdData1.onAdClick(view);
+                    isJiaZai1 = false;
                     if (!isJiaZai1) {
                         loadYuanShengPicAd();
                     }

@@ -4,6 +4,8 @@ import static com.melvonor.aaa.UnityPlayerActivityTest.launch;
 import static com.melvonor.aaa.UnityPlayerActivityTest.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -12,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.heytap.msp.mobad.api.ad.NativeAd;
+import com.heytap.msp.mobad.api.params.INativeAdData;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -33,11 +37,11 @@ public class AdsTest {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount();
     }
 
-    // Returns the time now, once the second within the minute lets the test set LastTime from 14 s
-    // before to 1 s after it without the clock turning a second before the activity reads it.
-    private static long midMinute() throws InterruptedException {
+    // Returns the time now, early enough in its second that the clock does not turn a second
+    // before the activity reads it.
+    private static long earlyInTheSecond() throws InterruptedException {
         long now = System.currentTimeMillis();
-        while ((now / 1000) % 60 < 14 || (now / 1000) % 60 > 58 || now % 1000 > 500) {
+        while (now % 1000 > 500) {
             Thread.sleep(50);
             now = System.currentTimeMillis();
         }
@@ -74,6 +78,10 @@ public class AdsTest {
         assertEquals(before, overlays(activity));
         ShadowLooper.idleMainLooper();
         activity.showFloatingAd();
+        NativeAd ad = activity.mNativeiconAd;
+        activity.showFloatingAd();
+        assertEquals(before + 1, overlays(activity));
+        assertSame(ad, activity.mNativeiconAd);
         ViewGroup overlay = lastOverlay(activity);
         View container = overlay.findViewById(R.id.native_ad_container_small);
         assertEquals(View.VISIBLE, container.getVisibility());
@@ -89,7 +97,7 @@ public class AdsTest {
     @Test
     public void nativeAdShowsItsContentAndReloadsOnClose() throws InterruptedException {
         UnityPlayerActivity activity = launch().get();
-        activity.LastTime = midMinute() - 20000;
+        activity.LastTime = earlyInTheSecond() - 20000;
         activity.ADShowNative();
         ViewGroup overlay = lastOverlay(activity);
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.native_ad_container).getVisibility());
@@ -107,19 +115,22 @@ public class AdsTest {
     }
 
     @Test
-    public void nativeAdNeedsMoreThanTwelveSecondsWithinTheMinute() throws InterruptedException {
+    public void nativeAdNeedsMoreThanTwelveSecondsSinceTheLastLoad() throws InterruptedException {
         UnityPlayerActivity activity = launch().get();
         int before = overlays(activity);
-        activity.LastTime = midMinute() - 12000;
+        activity.LastTime = earlyInTheSecond() - 12000;
         activity.ShowCpVideoAd();
         assertEquals(before, overlays(activity));
-        activity.LastTime = midMinute() - 14000;
+        activity.LastTime = earlyInTheSecond() - 14000;
         activity.ShowCpVideoAd();
         assertEquals(before + 1, overlays(activity));
-        // A load one second later in the minute means the minute has turned since: 59 s.
-        activity.LastTime = midMinute() + 1000;
+        activity.LastTime = earlyInTheSecond() - 60000;
         activity.ShowCpVideoAd();
         assertEquals(before + 2, overlays(activity));
+        // A load that finished after the request counts as 59 s.
+        activity.LastTime = earlyInTheSecond() + 1000;
+        activity.ShowCpVideoAd();
+        assertEquals(before + 3, overlays(activity));
     }
 
     @Test
@@ -130,7 +141,7 @@ public class AdsTest {
             UnityPlayerActivity activity = launch().get();
             assertEquals(null, activity.mINativeAdData);
             int before = overlays(activity);
-            activity.LastTime = midMinute() - 20000;
+            activity.LastTime = earlyInTheSecond() - 20000;
             activity.ADShowNative();
             ShadowLooper.idleMainLooper();
             assertEquals(before, overlays(activity));
@@ -143,15 +154,18 @@ public class AdsTest {
     }
 
     @Test
-    public void pictureAdShowsAndCloses() {
+    public void pictureAdShowsAndClosingFetchesANewOne() {
         UnityPlayerActivity activity = launch().get();
         activity.ADShowTable();
         ViewGroup overlay = lastOverlay(activity);
         View container = overlay.findViewById(R.id.native_ad_container);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertTrue(overlay.findViewById(R.id.logo_iv) instanceof ImageView);
+        INativeAdData used = activity.mINativeAdData1;
         overlay.findViewById(R.id.close_iv).performClick();
         assertEquals(View.GONE, container.getVisibility());
+        ShadowLooper.idleMainLooper();
+        assertNotSame(used, activity.mINativeAdData1);
     }
 
     @Test
