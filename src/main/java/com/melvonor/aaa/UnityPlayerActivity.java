@@ -834,7 +834,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
                         // the ad is shown.
                         result = 60 + currentSecond - lastSecond;
 
-                        // The same 12-second threshold as the non-wrapping branch. Keep the two in
+                        // The same 12-second threshold as the positive-gap branch. Keep the two in
                         // step.
                         if (result > 12) {
 
