@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -240,8 +241,8 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // Window features must be requested before content is set. 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // Window features must be requested before content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
 
         mUnityPlayer = new UnityPlayer(this);
@@ -648,7 +649,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
         bannerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_banner, null);
         mAdContainer = bannerView.findViewById(R.id.ad_container);
         // The banner overlay is drawn at 25% opacity.
-        bannerView.setAlpha((float) 0.25);
+        bannerView.setAlpha(0.25f);
         mBannerAd = new BannerAd(this, Banner_ID);   //oppo
         mBannerAd.setAdListener(new IBannerAdListener() {
             @Override
