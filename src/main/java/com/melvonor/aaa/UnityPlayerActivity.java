@@ -32,7 +32,6 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.nearme.game.sdk.GameCenterSDK;
@@ -548,13 +547,13 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
         // A new dialog is created on each call and replaces the stored reference. Login success
         // dismisses only the latest one.
         dialog = new VerifiedInfo(this);
-        final TextView btnenter = (TextView) dialog.findViewById(R.id.btn_exit);
-        final TextView btnexit = (TextView) dialog.findViewById(R.id.btn_enter);
+        final TextView btnenter = dialog.findViewById(R.id.btn_exit);
+        final TextView btnexit = dialog.findViewById(R.id.btn_enter);
         dialog.show();
 
         final Display display = getWindowManager().getDefaultDisplay();
         //为获取屏幕宽、高
-        android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
+        WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         // The dialog is 80% of the display width. For example, a 1080 px display gives 864. The
         // attributes are applied after show() so the window exists.
         p.width = (int) (display.getWidth() * 0.8);
@@ -744,7 +743,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
                 Log.e(TAG, "onReward" + args);
 
-                Toast.makeText(UnityPlayerActivity.this.act, "发放成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(act, "发放成功", Toast.LENGTH_SHORT).show();
                 // Only index "1" sends a message into Unity. Any other index only shows the toast.
                 // A null Vindex would throw here.
                 if (Vindex.equals("1")) {
@@ -937,11 +936,11 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
             // 内容区图片
             if (mINativeAdDataSmall.getImgFiles() != null && mINativeAdDataSmall.getImgFiles().size() > 0) { // 多图加载第一张图片
-                showImage(((INativeAdFile) mINativeAdDataSmall.getImgFiles().get(0)).getUrl(), (ImageView) nativeViewSmall.findViewById(R.id.img_iv_small));
+                showImage(mINativeAdDataSmall.getImgFiles().get(0).getUrl(), nativeViewSmall.findViewById(R.id.img_iv_small));
             }
             // logo图片
             if (mINativeAdDataSmall.getLogoFile() != null) {
-                showImage(mINativeAdDataSmall.getLogoFile().getUrl(), (ImageView) nativeViewSmall.findViewById(R.id.logo_iv_small));
+                showImage(mINativeAdDataSmall.getLogoFile().getUrl(), nativeViewSmall.findViewById(R.id.logo_iv_small));
             }
 
 
@@ -1030,11 +1029,11 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
             // 内容区图片
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) { // 多图加载第一张图片
-                showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), (ImageView) nativeView.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), nativeView.findViewById(R.id.img_iv));
             }
             // logo图片
             if (mINativeAdData.getLogoFile() != null) {
-                showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) nativeView.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(), nativeView.findViewById(R.id.logo_iv));
             }
 
             // 标题
@@ -1042,7 +1041,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
             // 描述
             ((TextView) nativeView.findViewById(R.id.desc_tv)).setText(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
             // 下载按钮
-            Button xiazaiBn = (Button) nativeView.findViewById(R.id.xiazai_bn);
+            Button xiazaiBn = nativeView.findViewById(R.id.xiazai_bn);
             xiazaiBn.setText(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "");
             xiazaiBn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1187,11 +1186,11 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
             // 内容区图片
             if (mINativeAdData1.getImgFiles() != null && mINativeAdData1.getImgFiles().size() > 0) { // 多图加载第一张图片
-                showImage(((INativeAdFile) mINativeAdData1.getImgFiles().get(0)).getUrl(), (ImageView) nativeView1.findViewById(R.id.img_iv));
+                showImage(mINativeAdData1.getImgFiles().get(0).getUrl(), nativeView1.findViewById(R.id.img_iv));
             }
             // logo图片
             if (mINativeAdData1.getLogoFile() != null) {
-                showImage(mINativeAdData1.getLogoFile().getUrl(), (ImageView) nativeView1.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData1.getLogoFile().getUrl(), nativeView1.findViewById(R.id.logo_iv));
             }
 
             nativeView1.findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
