@@ -643,8 +643,6 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
             bannerView.removeAllViews();
             ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         }
-        bannerView = new LinearLayout(this);
-        bannerView.setOrientation(LinearLayout.VERTICAL);
         bannerView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_banner, null);
         mAdContainer = bannerView.findViewById(R.id.ad_container);
         // The banner overlay is drawn at 25% opacity.
