@@ -291,8 +291,8 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
         }, 10000);
 
         // Banner and floating timers are started here and cancelled in onDestroy.
-        tiem();//定时横幅
-        bannerdelay();
+        startBannerTimer();//定时横幅
+        startFloatingTimer();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));//原生
 
 
@@ -582,7 +582,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
     /********************************************************************/
 
-    public void tiem() {//横幅定时
+    public void startBannerTimer() {//横幅定时
 
 
         // The Timer thread cannot touch views, so every banner refresh is posted to the UI thread.
@@ -604,7 +604,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
 
     }
 
-    public void bannerdelay() {
+    public void startFloatingTimer() {
         // Same threading rule as the banner timer. Each tick reloads the floating ad and replaces
         // its overlay.
         floatingTimer = new Timer();
