@@ -953,7 +953,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
             nativeViewSmall.findViewById(R.id.close_iv_small).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    destoryFloatingAd();
+                    destroyFloatingAd();
                 }
             });
 
@@ -976,7 +976,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
     }
 
 
-    public void destoryFloatingAd() {
+    public void destroyFloatingAd() {
 
         act.runOnUiThread(new Runnable() {
             @Override
