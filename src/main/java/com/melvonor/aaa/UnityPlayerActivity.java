@@ -547,8 +547,8 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
         // A new dialog is created on each call and replaces the stored reference. Login success
         // dismisses only the latest one.
         dialog = new VerifiedInfo(this);
-        final TextView btnenter = dialog.findViewById(R.id.btn_exit);
-        final TextView btnexit = dialog.findViewById(R.id.btn_enter);
+        final TextView btnExit = dialog.findViewById(R.id.btn_exit);
+        final TextView btnEnter = dialog.findViewById(R.id.btn_enter);
         dialog.show();
 
         final Display display = getWindowManager().getDefaultDisplay();
@@ -560,7 +560,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
         dialog.getWindow().setAttributes(p);     //设置生效
 
         //退出
-        btnenter.setOnClickListener(new View.OnClickListener() {
+        btnExit.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
