@@ -1199,9 +1199,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
                     // The closed ad is used up, so it no longer counts as loaded and a new one is
                     // fetched.
                     isJiaZai1 = false;
-                    if (!isJiaZai1) {
-                        loadYuanShengPicAd();
-                    }
+                    loadYuanShengPicAd();
 
                 }
             });
@@ -1213,9 +1211,7 @@ public class UnityPlayerActivity extends Activity implements INativeAdListener {
                     Log.e(TAG, "onClick: native_ad_container" + view);
                     mINativeAdData1.onAdClick(view);
                     isJiaZai1 = false;
-                    if (!isJiaZai1) {
-                        loadYuanShengPicAd();
-                    }
+                    loadYuanShengPicAd();
 
                 }
             });
